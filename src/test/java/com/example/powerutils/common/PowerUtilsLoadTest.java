@@ -3,6 +3,7 @@ package com.example.powerutils.common;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import com.example.powerutils.client.ClientProxy;
 import com.example.powerutils.common.tile.PowerConverterTile;
 import com.example.powerutils.config.ModConfig;
 
+import ic2.api.recipe.Recipes;
 import ic2.core.IC2;
 
 import java.io.ByteArrayOutputStream;
@@ -31,6 +33,7 @@ import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemBlock;
 import net.minecraft.item.ItemStack;
+import net.minecraft.item.crafting.IRecipe;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraft.util.ResourceLocation;
@@ -38,6 +41,8 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.model.ModelLoader;
 import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.fml.relauncher.Side;
@@ -160,5 +165,34 @@ public class PowerUtilsLoadTest {
         }
         assertEquals(asList("powerutils:storage_module_ic#inventory", "powerutils:storage_module_te#inventory",
             "powerutils:storage_module_bc#inventory", "powerutils:storage_module_ue#inventory"), names);
+    }
+
+    @Mod(modid = "thermalexpansion")
+    public static class ThermalExpansion {
+        @Mod.EventHandler
+        public void preInit(FMLPreInitializationEvent event) {
+            ForgeRegistries.ITEMS.register(new Item().setRegistryName("thermalexpansion", "cell"));
+        }
+    }
+
+    private List<String> ic2Recipes() {
+        List<String> recipes = new ArrayList<>();
+        for (Recipes.Recipe recipe : Recipes.advRecipes.recipes) recipes.add(recipe.output + " " + asList(recipe.input).subList(0, 3));
+        return recipes;
+    }
+
+    @Test
+    public void postInitAddsTheModuleAndConverterRecipesUnlessTurnedOff() throws Exception {
+        load(IC2.class, ThermalExpansion.class, PowerUtils.class);
+        assertEquals(asList("1xpowerutils:storage_module@0 [ABA, CDC, ABA]", "1xpowerutils:power_converter@0 [ABA, CDE, ABA]"), ic2Recipes());
+        ResourceLocation teModule = new ResourceLocation("powerutils:te_module");
+        IRecipe recipe = ForgeRegistries.RECIPES.getValue(teModule);
+        assertEquals("1xpowerutils:storage_module@1", recipe.func_77571_b().toString());
+
+        setConfig("recipes.disableICModule", "true");
+        setConfig("recipes.disableTEModule", "true");
+        load(IC2.class, ThermalExpansion.class, PowerUtils.class);
+        assertEquals(asList("1xpowerutils:power_converter@0 [ABA, CDE, ABA]"), ic2Recipes());
+        assertNull(ForgeRegistries.RECIPES.getValue(teModule));
     }
 }

@@ -28,6 +28,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.Loader;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.common.registry.GameRegistry;
 import net.minecraftforge.oredict.ShapedOreRecipe;
 
@@ -108,7 +109,7 @@ public class PowerConverterBlock extends BlockContainer {
             }
         }
 
-        if (!ModConfig.disableTEModuleRecipe && Loader.isModLoaded("ThermalExpansion")) {
+        if (!ModConfig.disableTEModuleRecipe && Loader.isModLoaded("thermalexpansion")) {
             ItemStack teBattery = new ItemStack(
                 Item.func_111206_d("thermalexpansion:cell"));
             if (!teBattery.func_190926_b()) {
@@ -117,8 +118,7 @@ public class PowerConverterBlock extends BlockContainer {
                     "ABA", "BDB", "ABA",
                     'A', "ingotElectrum", 'B', "gearLead", 'D', teBattery)
                     .setRegistryName(PowerUtils.MODID, "te_module");
-                Recipes.advRecipes.addShapelessRecipe(
-                    new ItemStack(PowerUtils.storageModuleItem, 1, 1), recipe);
+                ForgeRegistries.RECIPES.register(recipe);
             }
         }
 
