@@ -39,7 +39,6 @@ public class Loader {
 
     public static boolean isModLoaded(String modid) { return MODS.contains(modid); }
 
-    /** Host side: loads the mods afresh, each with the config file configDir/modid.cfg. */
     public static void load(Side side, File configDir, Class<?>... modClasses) throws Exception {
         MODS.clear();
         MinecraftForge.EVENT_BUS = new EventBus();
@@ -81,7 +80,7 @@ public class Loader {
         }
     }
 
-    /** The classes beside the mod's class on its class path entry, as FML scans a mod's jar. */
+    /** The classes on the mod's class path entry, as FML scans a mod's jar. */
     private static List<Class<?>> scan(Class<?> type) throws Exception {
         Path root = Paths.get(type.getProtectionDomain().getCodeSource().getLocation().toURI());
         List<Class<?>> classes = new ArrayList<>();

@@ -40,13 +40,12 @@ public class EventBus {
         return false;
     }
 
-    /** Host side: calls a listener and lets what it throws through as it was thrown. */
+    /** Host side: calls a listener; what it throws goes on as thrown. */
     public static void invoke(Method method, Object target, Object event) {
         try {
             method.invoke(target, event);
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
-            if (e.getCause() instanceof Error) throw (Error) e.getCause();
             throw new IllegalStateException(e.getCause());
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);

@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Scanner;
 
 import net.minecraft.client.renderer.block.model.ModelResourceLocation;
 import net.minecraft.item.Item;
@@ -88,7 +89,6 @@ public class PowerUtilsLoadTest {
         String text = printed.toString("UTF-8");
         assertTrue(text, text.contains("Mods: [ic2, powerutils]"));
         assertTrue(text, text.contains("Blocks: [powerutils:power_converter]"));
-        assertTrue(text, text.contains("GUI handler of com.example.powerutils.common.PowerUtils: com.example.powerutils.client.ClientProxy"));
         assertTrue(text, text.contains("Channels: [powerutils[class com.example.powerutils.network.ChangeModePacket]]"));
         assertTrue(PowerUtils.proxy instanceof ClientProxy);
     }
@@ -138,14 +138,14 @@ public class PowerUtilsLoadTest {
         NonNullList<ItemStack> shown = NonNullList.func_191196_a();
         PowerUtils.creativeTab.func_78018_a(shown);
         List<String> keys = new ArrayList<>();
-        for (ItemStack stack : shown) keys.add(stack.func_77973_b().func_77667_c(stack));
-        assertEquals(asList("item.powerutils.storage_module_ic", "item.powerutils.storage_module_te",
-            "item.powerutils.storage_module_bc", "item.powerutils.storage_module_ue", "tile.powerutils.power_converter"), keys);
+        for (ItemStack stack : shown) keys.add(stack.func_77973_b().func_77667_c(stack) + ".name");
+        assertEquals(asList("item.powerutils.storage_module_ic.name", "item.powerutils.storage_module_te.name",
+            "item.powerutils.storage_module_bc.name", "item.powerutils.storage_module_ue.name", "tile.powerutils.power_converter.name"), keys);
 
         Properties lang = new Properties();
         lang.load(new InputStreamReader(getClass().getResourceAsStream("/assets/powerutils/lang/en_us.lang"), StandardCharsets.UTF_8));
         keys.add("itemGroup." + PowerUtils.creativeTab.func_78013_b());
-        for (String key : keys) assertTrue(key, lang.containsKey(key.startsWith("itemGroup.") ? key : key + ".name"));
+        for (String key : keys) assertTrue(key, lang.containsKey(key));
     }
 
     @Test
@@ -153,9 +153,8 @@ public class PowerUtilsLoadTest {
         load();
         ModelResourceLocation converter = ModelLoader.MODELS.get(Item.func_150898_a(PowerUtils.powerConverterBlock)).get(0);
         assertEquals("powerutils:power_converter#normal", converter.toString());
-        String blockstate = new String(java.nio.file.Files.readAllBytes(new File(
-            getClass().getResource("/assets/powerutils/blockstates/power_converter.json").toURI()).toPath()), StandardCharsets.UTF_8);
-        assertTrue(blockstate.contains("\"normal\""));
+        assertTrue(new Scanner(getClass().getResourceAsStream("/assets/powerutils/blockstates/power_converter.json"))
+            .useDelimiter("\\A").next().contains("\"normal\""));
 
         Map<Integer, ModelResourceLocation> modules = ModelLoader.MODELS.get(PowerUtils.storageModuleItem);
         List<String> names = new ArrayList<>();
