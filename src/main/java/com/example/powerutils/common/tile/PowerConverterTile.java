@@ -344,7 +344,7 @@ public class PowerConverterTile extends TileEntity implements
             // EU & RF에 변환 적용
             rfStored += rfToConvert;
             euStored -= euToUse;
-            rfStorage.receiveEnergy(rfToConvert, false);
+            rfStorage.energy = rfStored;
             rfBuffer += rfToConvert;
         }
         
@@ -374,6 +374,7 @@ public class PowerConverterTile extends TileEntity implements
             // RF & EU에 변환 적용
             euStored += euToConvert;
             rfStored -= rfToUse;
+            rfStorage.energy = rfStored;
         }
         
         isActive = euStored > 0 || rfStored > 0;
