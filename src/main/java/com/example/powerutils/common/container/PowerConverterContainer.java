@@ -3,7 +3,7 @@
  * then 27 main player inventory slots (4–30) and nine hotbar slots (31–39). Eight tile values are
  * sent to each listener under ids 0–7. All eight go out when a listener is added, and afterwards
  * only the ones that changed since the last pass, tracked in the last* fields. Id 0 coming back is
- * applied to the tile as its convert mode.
+ * applied to the tile as its convert mode, ids 1–7 to the tile's matching fields.
  */
 package com.example.powerutils.common.container;
 
@@ -118,11 +118,11 @@ public class PowerConverterContainer extends Container {
 	public void func_75137_b(int id, int data) {
 		switch (id) {
 			case 0:
-				// Only id 0 has an effect: the received value is passed as the new mode, with null
-				// as the first argument.
+				// Id 0 is passed as the new mode, with null as the first argument.
 				tile.changeMode(null, data);
 				break;
 			default:
+				tile.func_174885_b(id, data);
 				break;
 		}
 	}

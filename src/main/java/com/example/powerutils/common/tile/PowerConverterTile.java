@@ -688,7 +688,17 @@ public class PowerConverterTile extends TileEntity implements
     }
     
     @Override
-    public void func_174885_b(int id, int value) {}
+    public void func_174885_b(int id, int value) {
+        switch (id) {
+            case 1: euStored = value; break;
+            case 2: rfStored = value; break;
+            case 3: euInputRate = value; break;
+            case 4: rfInputRate = value; break;
+            case 5: euOutputRate = value; break;
+            case 6: rfOutputRate = value; break;
+            case 7: maxEUOutput = value; break;
+        }
+    }
     
     @Override
     public int func_174890_g() {
