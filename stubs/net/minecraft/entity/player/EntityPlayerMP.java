@@ -13,7 +13,7 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 
 public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     public final NetHandlerPlayServer field_71135_a = new NetHandlerPlayServer(this);
-    /** Host side: the window properties sent to this player. */
+    /** Host side: the window properties sent to this player, as the 16-bit shorts that their packet carries. */
     public final Map<Integer, Integer> windowProperties = new HashMap<>();
 
     public EntityPlayerMP(WorldServer world) { super(world); }
@@ -30,5 +30,5 @@ public class EntityPlayerMP extends EntityPlayer implements IContainerListener {
     }
 
     @Override
-    public void func_71112_a(Container container, int id, int value) { windowProperties.put(id, value); }
+    public void func_71112_a(Container container, int id, int value) { windowProperties.put(id, (int) (short) value); }
 }

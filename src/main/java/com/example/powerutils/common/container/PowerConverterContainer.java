@@ -31,6 +31,8 @@ public class PowerConverterContainer extends Container {
 	private int lastEUOutputRate;
 	private int lastRFOutputRate;
 	private int lastMaxEUOutput;
+	// Client side: values 1-7 as their halves arrive.
+	private final int[] values = new int[8];
 	
 	public PowerConverterContainer(InventoryPlayer playerInventory, PowerConverterTile tile) {
 		this.tile = tile;
@@ -55,13 +57,20 @@ public class PowerConverterContainer extends Container {
 	public void func_75132_a(IContainerListener listener) {
 		super.func_75132_a(listener);
 		listener.func_71112_a(this, 0, tile.getConvertMode());
-		listener.func_71112_a(this, 1, tile.getEUStored());
-		listener.func_71112_a(this, 2, tile.getRFStored());
-		listener.func_71112_a(this, 3, tile.getEUInputRate());
-		listener.func_71112_a(this, 4, tile.getRFInputRate());
-		listener.func_71112_a(this, 5, tile.getEUOutputRate());
-		listener.func_71112_a(this, 6, tile.getRFOutputRate());
-		listener.func_71112_a(this, 7, tile.getMaxEUOutput());
+		sendProperty(listener, 1, tile.getEUStored());
+		sendProperty(listener, 2, tile.getRFStored());
+		sendProperty(listener, 3, tile.getEUInputRate());
+		sendProperty(listener, 4, tile.getRFInputRate());
+		sendProperty(listener, 5, tile.getEUOutputRate());
+		sendProperty(listener, 6, tile.getRFOutputRate());
+		sendProperty(listener, 7, tile.getMaxEUOutput());
+	}
+	
+	// A window property travels as a 16-bit short, so values 1-7 go as their low half under
+	// their id and their high half under id + 8.
+	private void sendProperty(IContainerListener listener, int id, int value) {
+		listener.func_71112_a(this, id, value & 0xFFFF);
+		listener.func_71112_a(this, id + 8, value >>> 16);
 	}
 	
 	@Override
@@ -76,31 +85,31 @@ public class PowerConverterContainer extends Container {
 			}
 			
 			if (lastEUStored != tile.getEUStored()) {
-				listener.func_71112_a(this, 1, tile.getEUStored());
+				sendProperty(listener, 1, tile.getEUStored());
 			}
 			
 			if (lastRFStored != tile.getRFStored()) {
-				listener.func_71112_a(this, 2, tile.getRFStored());
+				sendProperty(listener, 2, tile.getRFStored());
 			}
 			
 			if (lastEUInputRate != tile.getEUInputRate()) {
-				listener.func_71112_a(this, 3, tile.getEUInputRate());
+				sendProperty(listener, 3, tile.getEUInputRate());
 			}
 			
 			if (lastRFInputRate != tile.getRFInputRate()) {
-				listener.func_71112_a(this, 4, tile.getRFInputRate());
+				sendProperty(listener, 4, tile.getRFInputRate());
 			}
 			
 			if (lastEUOutputRate != tile.getEUOutputRate()) {
-				listener.func_71112_a(this, 5, tile.getEUOutputRate());
+				sendProperty(listener, 5, tile.getEUOutputRate());
 			}
 			
 			if (lastRFOutputRate != tile.getRFOutputRate()) {
-				listener.func_71112_a(this, 6, tile.getRFOutputRate());
+				sendProperty(listener, 6, tile.getRFOutputRate());
 			}
 			
 			if (lastMaxEUOutput != tile.getMaxEUOutput()) {
-				listener.func_71112_a(this, 7, tile.getMaxEUOutput());
+				sendProperty(listener, 7, tile.getMaxEUOutput());
 			}
 		}
 
@@ -122,7 +131,9 @@ public class PowerConverterContainer extends Container {
 				tile.changeMode(null, data);
 				break;
 			default:
-				tile.func_174885_b(id, data);
+				int i = id & 7;
+				values[i] = id < 8 ? (values[i] & 0xFFFF0000) | (data & 0xFFFF) : (values[i] & 0xFFFF) | (data << 16);
+				tile.func_174885_b(i, values[i]);
 				break;
 		}
 	}

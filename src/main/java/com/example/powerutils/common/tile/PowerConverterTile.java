@@ -629,7 +629,7 @@ public class PowerConverterTile extends TileEntity implements
     @Override
     public void func_70299_a(int index, ItemStack stack) {
         if (index >= 0 && index < inventory.size()) {
-            inventory.set(index, stack != null && stack.func_190916_E() > func_70297_j_() ? stack.func_77946_l() : stack);
+            inventory.set(index, stack = stack != null && stack.func_190916_E() > func_70297_j_() ? stack.func_77946_l() : stack);
             if (stack != null) {
                 stack.func_190920_e(Math.min(stack.func_190916_E(), func_70297_j_()));
             }

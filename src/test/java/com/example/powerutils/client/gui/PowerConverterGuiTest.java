@@ -79,13 +79,12 @@ public class PowerConverterGuiTest {
         assertTrue(serverTile.func_70301_a(0).func_190926_b());
         assertEquals(2, player.field_71071_by.func_70301_a(8).func_190916_E());
 
-        assertEquals(8, player.windowProperties.size());
+        assertEquals(15, player.windowProperties.size());
         serverTile.changeMode(null, 1);
-        serverTile.getCapability(net.minecraftforge.energy.CapabilityEnergy.ENERGY, EnumFacing.UP).receiveEnergy(800, false);
+        serverTile.getCapability(net.minecraftforge.energy.CapabilityEnergy.ENERGY, EnumFacing.UP).receiveEnergy(80000, false);
         sync();
-        assertEquals(800, (int) player.windowProperties.get(2));
-        assertEquals(1, clientTile.getConvertMode());
-        assertEquals(800, clientTile.getRFStored());
+                assertEquals(1, clientTile.getConvertMode());
+        assertEquals(80000, clientTile.getRFStored());
         assertEquals(128, clientTile.getMaxEUOutput());
     }
 
