@@ -1,9 +1,10 @@
 /*
  * Sets up the screen container for a power converter tile, with four tile slots at indices 0–3,
  * then 27 main player inventory slots (4–30) and nine hotbar slots (31–39). Eight tile values are
- * sent to each listener under ids 0–7. All eight go out when a listener is added, and afterwards
- * only the ones that changed since the last pass, tracked in the last* fields. Id 0 coming back is
- * applied to the tile as its convert mode, ids 1–7 to the tile's matching fields.
+ * sent to each listener: the mode under id 0, and values 1–7 in two halves under ids 1–7 and 9–15.
+ * All eight go out when a listener is added, and afterwards only the ones that changed since the
+ * last pass, tracked in the last* fields. Id 0 coming back is applied to the tile as its convert
+ * mode; values 1–7, once their halves are joined, to the tile's matching fields.
  */
 package com.example.powerutils.common.container;
 
