@@ -206,8 +206,7 @@ public class PowerConverterTile extends TileEntity implements
         
         if(ticker++ % TICK_RATE == 0) {
             long now = System.currentTimeMillis();
-            int tickerThreshold = Math.round((now - lastTimestamp) / 1000f * 20f);
-            elapsedTicks += tickerThreshold;
+            elapsedTicks += Math.round((now - lastTimestamp) / 1000f * 20f);
             if(elapsedTicks == 0) {
             	elapsedTicks = 1;
 			}
@@ -216,7 +215,7 @@ public class PowerConverterTile extends TileEntity implements
             euOutputRate = euBuffer > 0 ? Math.round((float)euBuffer / elapsedTicks) : 0;
             rfOutputRate = rfBuffer > 0 ? Math.round((float)rfBuffer / elapsedTicks) : 0;
             
-            if(elapsedTicks >= TICK_RATE * 5) {
+            if(elapsedTicks >= TICK_RATE * TICK_RATE_FLUSH) {
                 euBuffer = 0;
                 rfBuffer = 0;
                 elapsedTicks = 0;
@@ -253,17 +252,15 @@ public class PowerConverterTile extends TileEntity implements
                 TileEntity tile = field_145850_b.func_175625_s(field_174879_c.func_177972_a(direction));
                 
                 // 주변 에너지 시스템에서 에너지 추출 시도
-                if (tile instanceof IEnergySource && tile instanceof IEnergyEmitter) {
+                if (tile instanceof IEnergySource) {
                     IEnergySource source = (IEnergySource) tile;
-                    IEnergyEmitter emitter = (IEnergyEmitter) tile;
                     
                     // 에너지 방출 가능 여부 확인
-                    if (emitter.emitsEnergyTo(this, direction.func_176734_d())) {
+                    if (source.emitsEnergyTo(this, direction.func_176734_d())) {
                         double offeredEnergy = source.getOfferedEnergy();
                         if (offeredEnergy > 0) {
                             // 최대 입력 에너지 제한
-                            double toInject = Math.min(offeredEnergy, 
-                                    Math.min(maxEU - euStored - euOverflow, offeredEnergy));
+                            double toInject = Math.min(offeredEnergy, maxEU - euStored - euOverflow);
                             
                             if (toInject > 0) {
                                 double excess = injectEnergy(direction.func_176734_d(), toInject, source.getSourceTier());
@@ -565,8 +562,7 @@ public class PowerConverterTile extends TileEntity implements
     @Override
     public void drawEnergy(double amount) {
         if (convertMode == 1) {
-            int sent = (int) amount;
-            euStored -= sent;
+            euStored -= (int) amount;
             euOutputRate = euBuffer > 0 ? Math.round((float)euBuffer / elapsedTicks) : 0;
         }
     }
@@ -581,11 +577,10 @@ public class PowerConverterTile extends TileEntity implements
         return capability == CapabilityEnergy.ENERGY || super.hasCapability(capability, facing);
     }
     
-    @SuppressWarnings("unchecked")
     @Override
     public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
         if (capability == CapabilityEnergy.ENERGY) {
-            return (T) CapabilityEnergy.ENERGY.cast(rfStorage);
+            return CapabilityEnergy.ENERGY.cast(rfStorage);
         }
         return super.getCapability(capability, facing);
     }
