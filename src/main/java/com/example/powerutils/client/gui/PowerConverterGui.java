@@ -56,16 +56,15 @@ public class PowerConverterGui extends GuiContainer {
         int y = (this.field_146295_m - this.field_147000_g) / 2;
         func_73729_b(x, y, 0, 0, this.field_146999_f, this.field_147000_g);
 
-        int mode = tile.getConvertMode();
-        boolean isEUtoRF = mode == 0;
+        boolean isEUtoRF = tile.getConvertMode() == 0;
         boolean isHovering = this.func_146978_c(43, 76, 31, 12, mouseX, mouseY);
 
         if (isEUtoRF) {
-            func_73729_b(x + (isHovering ? 59 : 59), y + 76, isHovering ? 194 : 177, 44, 15, 11);
+            func_73729_b(x + 59, y + 76, isHovering ? 194 : 177, 44, 15, 11);
             func_73729_b(x + 75, y + 72, 177, 24, 36, 19);
             func_73729_b(x + 131, y + 70, 194, 102, 16, 17);
         } else {
-            func_73729_b(x + (isHovering ? 43 : 43), y + 76, isHovering ? 194 : 177, 44, 15, 11);
+            func_73729_b(x + 43, y + 76, isHovering ? 194 : 177, 44, 15, 11);
             func_73729_b(x + 6, y + 72, 177, 4, 36, 19);
             func_73729_b(x + 116, y + 70, 177, 102, 16, 17);
         }
