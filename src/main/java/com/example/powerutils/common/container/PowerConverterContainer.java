@@ -141,27 +141,27 @@ public class PowerConverterContainer extends Container {
 	
 	@Override
 	public ItemStack func_82846_b(EntityPlayer player, int index) {
-		ItemStack stack1 = ItemStack.field_190927_a;
+		ItemStack copy = ItemStack.field_190927_a;
 		Slot slot = this.field_75151_b.get(index);
 
 		if (slot != null && slot.func_75216_d()) {
-			ItemStack stack2 = slot.func_75211_c();
-			stack1 = stack2.func_77946_l();
+			ItemStack stack = slot.func_75211_c();
+			copy = stack.func_77946_l();
 
 			// A stack in a tile slot moves to player slots 4–39, since the end bound 40 is
 			// exclusive. Any other stack moves into tile slots 0–3, but only if the tile accepts
 			// it for slot 0.
 			if (index < 4) {
-				if (!func_75135_a(stack2, 4, 40, true))
+				if (!func_75135_a(stack, 4, 40, true))
 					return ItemStack.field_190927_a;
 			} else {
-				if (tile.func_94041_b(0, stack2)) {
-					if (!func_75135_a(stack2, 0, 4, false))
+				if (tile.func_94041_b(0, stack)) {
+					if (!func_75135_a(stack, 0, 4, false))
 						return ItemStack.field_190927_a;
 				}
 			}
 			
-			if (stack2.func_190926_b()) {
+			if (stack.func_190926_b()) {
 				slot.func_75215_d(ItemStack.field_190927_a);
 			} else {
 				slot.func_75218_e();
@@ -169,12 +169,12 @@ public class PowerConverterContainer extends Container {
 
 			// Returns empty when the count did not change, which also covers a stack that the tile
 			// rejected above.
-			if (stack2.func_190916_E() == stack1.func_190916_E())
+			if (stack.func_190916_E() == copy.func_190916_E())
 				return ItemStack.field_190927_a;
 			
-			slot.func_190901_a(player, stack2);
+			slot.func_190901_a(player, stack);
 		}
-		return stack1;
+		return copy;
 	}
 	
 	@Override
