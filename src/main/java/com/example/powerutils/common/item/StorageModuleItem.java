@@ -16,7 +16,7 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 public class StorageModuleItem extends Item {
 
     public StorageModuleItem() {
-        setRegistryName("powerutils", "storage_module");
+        setRegistryName(PowerUtils.MODID, "storage_module");
         func_77655_b("powerutils.storage_module");
         func_77627_a(true);
         func_77637_a(PowerUtils.creativeTab);
