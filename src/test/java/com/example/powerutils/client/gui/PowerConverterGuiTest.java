@@ -83,7 +83,7 @@ public class PowerConverterGuiTest {
         serverTile.changeMode(null, 1);
         serverTile.getCapability(net.minecraftforge.energy.CapabilityEnergy.ENERGY, EnumFacing.UP).receiveEnergy(80000, false);
         sync();
-                assertEquals(1, clientTile.getConvertMode());
+        assertEquals(1, clientTile.getConvertMode());
         assertEquals(80000, clientTile.getRFStored());
         assertEquals(128, clientTile.getMaxEUOutput());
     }
